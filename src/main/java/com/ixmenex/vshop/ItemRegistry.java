@@ -191,9 +191,8 @@ public class ItemRegistry {
 
     /**
      * Returns the configured buy price, or the largest int (2147483647) when the id is absent or
-     * null. HashMap.get accepts a null key and returns null here. The fallback is a real int, so
-     * plain int arithmetic on it wraps. For example, 2147483647 * 2 evaluates to -2. Even a known
-     * price can wrap: 1500000 for The Sentient Bow times 1432 units exceeds the int range.
+     * null. HashMap.get accepts a null key and returns null here. Main works out price times amount
+     * in long and holds it at this value, so an unknown item is never affordable.
      */
     public static int getBuyPrice(String itemId) {
         Item item = ITEM_MAP.get(itemId);

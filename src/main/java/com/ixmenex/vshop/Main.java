@@ -217,7 +217,7 @@ public class Main {
             return;
         }
 
-        int price = getItemPrice(item, true) * amount;
+        int price = (int) Math.min((long) getItemPrice(item, true) * amount, Integer.MAX_VALUE);
         int coins = playerCoins.getOrDefault(uuid, 0);
 
         if (coins >= price) {
@@ -400,7 +400,7 @@ public class Main {
                     return;
                 }
 
-                int buyPrice = getItemPrice(buyItem, true) * buyAmount;
+                int buyPrice = (int) Math.min((long) getItemPrice(buyItem, true) * buyAmount, Integer.MAX_VALUE);
                 if (Main.removeCoins(uuid, buyPrice)) {
                     server.func_71187_D().func_71556_a(server, "give " + player.func_70005_c_() + " " + buyItem + " " + buyAmount);
                     player.func_145747_a(new TextComponentString("Purchased " + buyAmount + " " + buyItem + " for " + buyPrice + " coins."));

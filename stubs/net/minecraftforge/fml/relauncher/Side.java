@@ -1,0 +1,6 @@
+// Stand-in for the game server (Minecraft 1.12.2 / Forge), not the real class: just what this mod calls.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+    CLIENT, SERVER
+}
