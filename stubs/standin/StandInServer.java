@@ -29,31 +29,48 @@ public class StandInServer {
     }
 
     /** Usage: StandInServer PLAYER...; then "NAME: text" is chat, "stop" stops, any other line is a command. */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws InterruptedException {
         MinecraftServer server = new MinecraftServer();
         for (String name : args) {
             join(server, name);
         }
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         Main mod = new Main();
-        mod.onServerStarting(new FMLServerStartingEvent());
+        server.func_152344_a(() -> mod.onServerStarting(new FMLServerStartingEvent()));
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
-            int colon = line.indexOf(": ");
-            EntityPlayer player = colon > 0 ? server.func_184103_al().byName(line.substring(0, colon)) : null;
-            if (player == null) {
-                server.func_71187_D().func_71556_a(server, line);
-                continue;
+        // The console reads lines and hands each to the server thread, which is this main thread.
+        Thread console = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            try {
+                for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
+                    String typed = line;
+                    server.func_152344_a(() -> handle(server, typed));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            String text = line.substring(colon + 2);
-            ServerChatEvent event = new ServerChatEvent(player, text);
-            MinecraftForge.EVENT_BUS.post(event);
-            if (!event.isCanceled()) {
-                System.out.println("<" + player.func_70005_c_() + "> " + text);
-            }
+            server.func_152344_a(() -> {
+                mod.onServerStopping(new FMLServerStoppingEvent());
+                server.stop();
+            });
+        }, "Console");
+        console.setDaemon(true);
+        console.start();
+        server.run();
+    }
+
+    private static void handle(MinecraftServer server, String line) {
+        int colon = line.indexOf(": ");
+        EntityPlayer player = colon > 0 ? server.func_184103_al().byName(line.substring(0, colon)) : null;
+        if (player == null) {
+            server.func_71187_D().func_71556_a(server, line);
+            return;
         }
-        mod.onServerStopping(new FMLServerStoppingEvent());
+        String text = line.substring(colon + 2);
+        ServerChatEvent event = new ServerChatEvent(player, text);
+        MinecraftForge.EVENT_BUS.post(event);
+        if (!event.isCanceled()) {
+            System.out.println("<" + player.func_70005_c_() + "> " + text);
+        }
     }
 }

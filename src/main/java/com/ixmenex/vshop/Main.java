@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -132,7 +133,7 @@ public class Main {
                 return;
             }
 
-            String[] requestParts = requestLine.split(" ");
+            String[] requestParts = requestLine.split(" ", -1);
             String path = requestParts[1];
 
             String query = "";
@@ -145,11 +146,11 @@ public class Main {
             Map<String, String> params = parseQuery(query);
 
             if (path.equals("/balance")) {
-                handleBalanceRequest(out, params);
+                onServerThread(() -> handleBalanceRequest(out, params));
             } else if (path.equals("/buy")) {
-                handleBuyRequest(out, params);
+                onServerThread(() -> handleBuyRequest(out, params));
             } else if (path.equals("/sell")) {
-                handleSellRequest(out, params);
+                onServerThread(() -> handleSellRequest(out, params));
             } else {
                 sendResponse(out, 404, "{\"error\":\"Not Found\"}");
             }
@@ -163,10 +164,23 @@ public class Main {
             }
         }
     }
+    // Balances, inventories and commands belong to the server thread: the request waits for its turn there
+    private void onServerThread(Runnable handler) {
+        try {
+            FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(handler).get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
     private boolean isOnline(String uuid) {
         MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (server != null) {
-            EntityPlayer player = server.func_184103_al().func_177451_a(UUID.fromString(uuid));
+            EntityPlayer player;
+            try {
+                player = server.func_184103_al().func_177451_a(UUID.fromString(uuid));
+            } catch (IllegalArgumentException e) {
+                return false; // not a uuid, so no online player has it
+            }
             return player != null && player.func_70089_S();
         }
         return false;
@@ -254,6 +268,11 @@ public class Main {
         try {
             amount = Integer.parseInt(amountStr);
         } catch (NumberFormatException e) {
+            sendResponse(out, 400, "{\"error\":\"Invalid amount format\"}");
+            return;
+        }
+        // A non-positive amount would pass the item check without taking items
+        if (amount <= 0) {
             sendResponse(out, 400, "{\"error\":\"Invalid amount format\"}");
             return;
         }
@@ -420,6 +439,11 @@ public class Main {
                     sellAmount = Integer.parseInt(args[3]);
                 } catch (NumberFormatException e) {
                     player.func_145747_a(new TextComponentString("Amount must be a number."));
+                    return;
+                }
+                // A non-positive amount would pass the item check without taking items
+                if (sellAmount <= 0) {
+                    player.func_145747_a(new TextComponentString("Amount must be a positive number."));
                     return;
                 }
 

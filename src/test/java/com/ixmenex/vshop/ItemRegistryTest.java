@@ -12,6 +12,10 @@ public class ItemRegistryTest {
         assertEquals(100, ItemRegistry.getBuyPrice("minecraft:diamond"));
         assertEquals(80, ItemRegistry.getSellPrice("minecraft:diamond"));
         assertEquals("Diamond", ItemRegistry.getItem("minecraft:diamond").getName());
+        assertEquals(8, ItemRegistry.getSellPrice("minecraft:stone_pickaxe"));
+        assertEquals(200, ItemRegistry.getBuyPrice("minecraft:golden_sword"));
+        assertEquals(8, ItemRegistry.getSellPrice("minecraft:quartz"));
+        assertEquals(6, ItemRegistry.getSellPrice("minecraft:cooked_fish"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -48,11 +50,21 @@ public class MainTest {
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         mod = new Main();
         mod.onServerStarting(new FMLServerStartingEvent());
+        Thread serverThread = new Thread(() -> {
+            try {
+                server.run();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        serverThread.setDaemon(true);
+        serverThread.start();
     }
 
     @AfterClass
     public static void stopServer() {
         mod.onServerStopping(new FMLServerStoppingEvent());
+        server.func_152344_a(server::stop);
     }
 
     @Before
@@ -141,6 +153,8 @@ public class MainTest {
         assertEquals(1, held("minecraft:diamond"));
         chat("!shop sell minecraft:diamond 2");
         assertEquals("Not enough items in inventory.", told());
+        chat("!shop sell minecraft:diamond -1");
+        assertEquals("Amount must be a positive number.", told());
         assertEquals(320, Main.getCoins(uuid));
         assertEquals(1, held("minecraft:diamond"));
     }
@@ -180,6 +194,32 @@ public class MainTest {
     }
 
     @Test
+    public void httpBuyWaitsForTheServerThread() throws Exception {
+        CountDownLatch tickEnds = new CountDownLatch(1);
+        server.func_152344_a(() -> {
+            try {
+                tickEnds.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        CompletableFuture<String> reply = CompletableFuture.supplyAsync(() -> {
+            try {
+                return http("GET /buy?uuid=" + uuid + "&item=minecraft:iron_ingot&amount=3");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Thread.sleep(500);
+        assertEquals(100, Main.getCoins(uuid));
+        assertEquals(0, held("minecraft:iron_ingot"));
+        tickEnds.countDown();
+        assertEquals("HTTP/1.1 200 OK {\"status\":\"success\"}", reply.get());
+        assertEquals(70, Main.getCoins(uuid));
+        assertEquals(3, held("minecraft:iron_ingot"));
+    }
+
+    @Test
     public void httpApiRefusesBadRequests() throws IOException {
         assertEquals("HTTP/1.1 404 Not Found {\"error\":\"Not Found\"}", http("GET /shop"));
         assertEquals("HTTP/1.1 400 Bad Request {\"error\":\"Invalid request\"}", http("POST /balance?uuid=" + uuid));
@@ -188,6 +228,7 @@ public class MainTest {
         assertEquals("HTTP/1.1 400 Bad Request {\"error\":\"Player is not online\"}", http("GET /balance?uuid=" + UUID.randomUUID()));
         assertEquals("HTTP/1.1 400 Bad Request {\"error\":\"Invalid amount format\"}", http("GET /buy?uuid=" + uuid + "&item=minecraft:diamond&amount=x"));
         assertEquals("HTTP/1.1 400 Bad Request {\"error\":\"Invalid amount format\"}", http("GET /buy?uuid=" + uuid + "&item=minecraft:diamond&amount=0"));
+        assertEquals("HTTP/1.1 400 Bad Request {\"error\":\"Invalid amount format\"}", http("GET /sell?uuid=" + uuid + "&item=minecraft:diamond&amount=0"));
         assertEquals(100, Main.getCoins(uuid));
     }
 
