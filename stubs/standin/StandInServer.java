@@ -29,7 +29,7 @@ public class StandInServer {
     }
 
     /** Usage: StandInServer PLAYER...; then "NAME: text" is chat, "stop" stops, any other line is a command. */
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) {
         MinecraftServer server = new MinecraftServer();
         for (String name : args) {
             join(server, name);

@@ -30,11 +30,15 @@ public class MinecraftServer {
         return future;
     }
 
-    /** The server thread: runs the queued tasks in order until a task calls stop. */
-    public void run() throws InterruptedException {
+    /** The server thread: runs the queued tasks in order until a task calls stop or the thread is interrupted. */
+    public void run() {
         serverThread = Thread.currentThread();
-        while (running) {
-            tasks.take().run();
+        try {
+            while (running) {
+                tasks.take().run();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

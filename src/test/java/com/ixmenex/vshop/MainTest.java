@@ -50,13 +50,7 @@ public class MainTest {
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         mod = new Main();
         mod.onServerStarting(new FMLServerStartingEvent());
-        Thread serverThread = new Thread(() -> {
-            try {
-                server.run();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
+        Thread serverThread = new Thread(server::run);
         serverThread.setDaemon(true);
         serverThread.start();
     }
