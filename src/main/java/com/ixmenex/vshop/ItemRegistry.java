@@ -5,8 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import scala.Int;
-
 /**
  * Static catalogue of shop items keyed by item id. Every lookup is an exact, case-sensitive string
  * match against the ids in ITEMS, so "minecraft:dye" does not find the "minecraft:dye:3" entry,
@@ -196,9 +194,7 @@ public class ItemRegistry {
      */
     public static int getBuyPrice(String itemId) {
         Item item = ITEM_MAP.get(itemId);
-        // Int here is the Scala Int companion, and MaxValue() is the same value as
-        // Integer.MAX_VALUE.
-        return item != null ? item.getBuyPrice() : Int.MaxValue(); // Default to Int.MaxValue if unknown
+        return item != null ? item.getBuyPrice() : Integer.MAX_VALUE; // Default to Integer.MAX_VALUE if unknown
     }
 
     /**
