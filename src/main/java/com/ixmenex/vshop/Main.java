@@ -335,9 +335,9 @@ public class Main {
             ItemStack stack = player.field_71071_by.field_70462_a.get(i);
             ResourceLocation resourceLocation = stack.func_77973_b().getRegistryName();
             if (resourceLocation != null && resourceLocation.toString().equals(item)) {
-                int stackSize = Math.min(stack.func_190916_E(), remaining);
-                player.field_71071_by.func_70298_a(i, stackSize);
-                remaining -= stackSize;
+                int toRemove = Math.min(stack.func_190916_E(), remaining);
+                player.field_71071_by.func_70298_a(i, toRemove);
+                remaining -= toRemove;
             }
         }
     }
